@@ -1,0 +1,6 @@
+package com.elvalio.itelmobiledialer.dialer;
+
+import android.app.Activity;
+
+public class RechargeVoucherActivity extends Activity {
+}
