@@ -79,8 +79,8 @@ public class ScreensTest {
 		Activity entry = setupActivity(SignupMainActivity.class);
 		press(entry, null);
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertTrue(dialog.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
-		assertFalse(shadowOf(dialog).isCancelableOnTouchOutside());
+		dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+		assertTrue(dialog.isShowing() && dialog.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
 		press(entry, dialog.findViewById(R.id.btnNo));
 		assertFalse(dialog.isShowing() || entry.isFinishing());
 		press(entry, null);
@@ -136,7 +136,7 @@ public class ScreensTest {
 	private ActivityController<TopUpOptionsActivity> topUp(boolean guiActive, boolean sipActive) {
 		ITelMobileDialerGUI.statusActive = guiActive;
 		SIPProvider.statusActive = sipActive;
-		return Robolectric.buildActivity(TopUpOptionsActivity.class, new Intent(app, TopUpOptionsActivity.class)).setup();
+		return Robolectric.buildActivity(TopUpOptionsActivity.class).setup();
 	}
 
 	/** Sends a status broadcast, then checks the header's text and icon. */
