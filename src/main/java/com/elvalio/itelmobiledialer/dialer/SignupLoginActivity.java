@@ -25,9 +25,9 @@ public class SignupLoginActivity extends Activity {
 	 * start_registration request.
 	 */
 	private synchronized void startRegistration() {
-		Intent intent2 = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
-		intent2.putExtra("start_registration", "");
-		LocalBroadcastManager.getInstance(this).sendBroadcast(intent2);
+		Intent intent = new Intent("com.elvalio.itelmobiledialer.dialerguiintent");
+		intent.putExtra("start_registration", "");
+		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 	}
 	
 	@Override
