@@ -32,12 +32,12 @@ public class TopUpOptionsActivity extends Activity implements View.OnClickListen
 	 * Posts to the handler so the view changes run on the main thread. The handler is null until
 	 * onCreate runs.
 	 */
-	public final void updateStatus(final String s) {
-		handler.post(new StatusUpdater(this, s));
+	public final void updateStatus(final String status) {
+		handler.post(new StatusUpdater(this, status));
 	}
 	
-	public final void setStatusIcon(final boolean b) {
-		handler.post(new IconUpdater(this, b ? R.drawable.active:R.drawable.inactive));
+	public final void setStatusIcon(final boolean active) {
+		handler.post(new IconUpdater(this, active ? R.drawable.active:R.drawable.inactive));
 	}
 	
 	@Override
