@@ -41,8 +41,8 @@ public class SignupLoginActivity extends Activity {
 		setContentView(R.layout.signup_login);
 		
 		prefs = this.getApplicationContext().getSharedPreferences("MobileDialer", MODE_PRIVATE);
-		usernameField = (EditText) findViewById(R.id.username);
-		passwordField = (EditText) findViewById(R.id.password);
+		usernameField = findViewById(R.id.username);
+		passwordField = findViewById(R.id.password);
 	}
 	
 	@Override

@@ -94,8 +94,8 @@ public class SignupMainActivity extends Activity {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.exit_confirmation_dialog);
 			dialog.setCanceledOnTouchOutside(false);
-			Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
-			Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+			Button btnYes = dialog.findViewById(R.id.btnYes);
+			Button btnNo = dialog.findViewById(R.id.btnNo);
 
 			// Set Listeners on YES button
 			btnYes.setOnClickListener(new YesClickListener(this, dialog));

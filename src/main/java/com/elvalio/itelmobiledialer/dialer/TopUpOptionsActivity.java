@@ -69,9 +69,9 @@ public class TopUpOptionsActivity extends Activity implements View.OnClickListen
 		// Must be created before setStatusIcon is called below.
 		handler = new Handler();
 		prefs = this.getApplicationContext().getSharedPreferences("MobileDialer", MODE_PRIVATE);
-		cardNumberButton = (Button) findViewById(R.id.btnCardNumber);
-		balanceReportButton = (Button) findViewById(R.id.btnBalanceReport);
-		pinNumberButton = (Button) findViewById(R.id.btnPinNumber);
+		cardNumberButton = findViewById(R.id.btnCardNumber);
+		balanceReportButton = findViewById(R.id.btnBalanceReport);
+		pinNumberButton = findViewById(R.id.btnPinNumber);
 		cardNumberButton.setOnClickListener(this);
 		balanceReportButton.setOnClickListener(this);
 		pinNumberButton.setOnClickListener(this);
@@ -80,7 +80,7 @@ public class TopUpOptionsActivity extends Activity implements View.OnClickListen
 		// Both posts run in order on the main thread, so the SIPProvider value is handled last.
 		setStatusIcon(ITelMobileDialerGUI.statusActive);
 		setStatusIcon(SIPProvider.statusActive);
-		TextView header = (TextView) findViewById(R.id.header);
+		TextView header = findViewById(R.id.header);
 		// Shows "Registering" when no status has been saved yet.
 		String displayStatus = prefs.getString("display_status", "Registering");
 		header.setText(displayStatus);

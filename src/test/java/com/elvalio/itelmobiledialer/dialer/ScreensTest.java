@@ -108,7 +108,7 @@ public class ScreensTest {
 	private String logIn(String username, String password, boolean finishes) {
 		Activity login = setupActivity(SignupLoginActivity.class);
 		((EditText) login.findViewById(R.id.username)).setText(username);
-		EditText passwordField = (EditText) login.findViewById(R.id.password);
+		EditText passwordField = login.findViewById(R.id.password);
 		passwordField.setText(password);
 		press(login, ((ViewGroup) passwordField.getParent()).getChildAt(2));
 		assertEquals(finishes, login.isFinishing());
@@ -143,7 +143,7 @@ public class ScreensTest {
 	private void assertHeader(ActivityController<?> topUp, Intent status, String text, int icon) {
 		LocalBroadcastManager.getInstance(app).sendBroadcast(status.setAction("com.elvalio.dialer.dialpad_intent_filter"));
 		shadowOf(Looper.getMainLooper()).idle();
-		TextView header = (TextView) topUp.get().findViewById(R.id.header);
+		TextView header = topUp.get().findViewById(R.id.header);
 		assertEquals(text, header.getText().toString());
 		assertEquals(icon, shadowOf(header.getCompoundDrawables()[0]).getCreatedFromResId());
 	}
