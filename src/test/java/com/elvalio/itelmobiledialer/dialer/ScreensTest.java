@@ -112,7 +112,7 @@ public class ScreensTest {
 		passwordField.setText(password);
 		press(login, ((ViewGroup) passwordField.getParent()).getChildAt(2));
 		assertEquals(finishes, login.isFinishing());
-		return new TreeMap<String, Object>(app.getSharedPreferences("MobileDialer", 0).getAll()).toString();
+		return new TreeMap<String, Object>(app.getSharedPreferences("MobileDialer", Context.MODE_PRIVATE).getAll()).toString();
 	}
 
 	@Test
@@ -150,7 +150,7 @@ public class ScreensTest {
 
 	@Test
 	public void topUpShowsSavedStatusAndSipIcon() {
-		app.getSharedPreferences("MobileDialer", 0).edit().putString("display_status", "Up").commit();
+		app.getSharedPreferences("MobileDialer", Context.MODE_PRIVATE).edit().putString("display_status", "Up").commit();
 		assertHeader(topUp(false, true), new Intent(), "Up", R.drawable.active);
 	}
 
